@@ -1,0 +1,5 @@
+package com.ixtatro
+
+interface IEventDispatcher {
+    fun onUserEarnedReward(adFormatId: Int)
+}
