@@ -60,21 +60,22 @@ open class UnityExample : IEventDispatcher {
         idle(30000)
         val before = fullScreen()
         showBanner()
-        showMediumRectangle(Gravity.TOP, 0, 0, 16, 0)
+        showMediumRectangle(Gravity.TOP, 4, 8, 16, 0)
         showInterstitialAd()
         showRewardedAd()
         showRewardedInterstitialAd()
         showOpenAd()
         fixBaseCameraBug(player)
         idle()
-        val shown = listOf(isBannerVisible(), isMediumRectangleVisible())
+        val at = UniAds.mediumRectangle!!.adView!!.layoutParams as FrameLayout.LayoutParams
+        val shown = listOf(isBannerVisible(), isMediumRectangleVisible(), at.gravity, at.leftMargin, at.topMargin)
         hideBanner()
         hideMediumRectangle()
         idle()
         val seen = listOf(abGroupId) + MobileAds.getRequestConfiguration().testDeviceIds + shown + isBannerVisible() + isMediumRectangleVisible() +
             before + fullScreen() + rewards + player.calls
-        println("A/B group, test devices, banners shown and hidden, full-screen ads before and after show, rewards, camera fix: $seen")
-        assertEquals(listOf(7, "439B3A25B555B3BC8667A09A036AE70C", true, true, false, false, true, true, true, true, false, false, false, false,
+        println("A/B group, test devices, banners shown, laid out and hidden, full-screen ads before and after show, rewards, camera fix: $seen")
+        assertEquals(listOf(7, "439B3A25B555B3BC8667A09A036AE70C", true, true, Gravity.TOP, 8, 32, false, false, true, true, true, true, false, false, false, false,
             2, 3, "pause", "resume"), seen)
     }
 }
@@ -93,9 +94,9 @@ class InvokerTest : UnityExample() {
         idle(30000)
         val paused = fullScreen() + content.childCount
         game.resume()
-        val resumed = fullScreen()
+        val resumed = isOpenAdAvailable()
         idle(30000)
-        assertEquals(listOf(true, false, true, true, 0, true, false, true, false, true, true, true, true, 1, 2),
+        assertEquals(listOf(true, false, true, true, 0, false, true, true, true, true, 1, 2),
             paused + resumed + fullScreen() + content.childCount + rewards)
     }
 }

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdSize
 
 class BannerStyle(val gravity: Int, val adSize: (Context) -> AdSize) {
     companion object {
-        // adaptiveType 0 is anchored, 1 inline
         fun newAdaptive(adaptiveType: Int, ratio: Float) = BannerStyle(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL) {
             val width = it.resources.displayMetrics.run { widthPixels / density * ratio }.toInt()
             if (adaptiveType == 0) AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(it, width)

@@ -1,6 +1,6 @@
 package com.ixtatro.ads
 
-// A failed load leaves no ad, so the daemon's next pass loads again.
+// A failed load leaves no ad, so the next pass loads again.
 class FullScreenAd<T : Any>(val request: ((T) -> Unit) -> Unit, val present: (T) -> Unit) {
     var ad: T? = null
 

@@ -2,6 +2,6 @@ package com.ixtatro.toolkit
 
 object Reflection {
     fun invokeMethod(obj: Any, name: String) {
-        obj.javaClass.methods.find { it.name == name && it.parameterCount == 0 }?.invoke(obj)
+        runCatching { obj.javaClass.getMethod(name) }.getOrNull()?.invoke(obj)
     }
 }

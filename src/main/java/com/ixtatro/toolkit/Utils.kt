@@ -9,7 +9,7 @@ object Utils {
             block()
             false
         }
-        // wakes a waiting looper, which then finds the queue idle
+        // wakes a waiting looper
         Handler(Looper.getMainLooper()).post {}
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, served by no registry here: it needs no network and
-// answers on the main looper; a blank ad unit id loads no ad.
+// Stand-in for the Google Mobile Ads SDK, which no registry serves: no network, answers on the main looper.
 package com.google.android.gms.ads
 
 import android.content.Context
