@@ -53,7 +53,7 @@ class UniAdsDaemon : LifecycleEventObserver {
         }
 
         if(UniAds.interstitialAdEnable)  {
-            UniAds.interstitialAd?.apply {
+            UniAds.interstitialAd.apply {
                 if (needToLoad()) {
                     load()
                     delay(3000)
@@ -62,7 +62,7 @@ class UniAdsDaemon : LifecycleEventObserver {
         }
 
         if(UniAds.rewardedAdEnable) {
-            UniAds.rewardedAd?.apply {
+            UniAds.rewardedAd.apply {
                 if (needToLoad()) {
                     load()
                     delay(3000)
@@ -72,7 +72,7 @@ class UniAdsDaemon : LifecycleEventObserver {
         }
 
         if(UniAds.rewardedInterstitialAdEnable)  {
-            UniAds.rewardedInterstitialAd?.apply {
+            UniAds.rewardedInterstitialAd.apply {
                 if (needToLoad()) {
                     load()
                     delay(3000)
@@ -81,7 +81,7 @@ class UniAdsDaemon : LifecycleEventObserver {
         }
 
         if(UniAds.openAdEnable)  {
-            UniAds.openAd?.apply {
+            UniAds.openAd.apply {
                 if (needToLoad()) {
                     load()
                     delay(3000)
@@ -107,7 +107,7 @@ class UniAdsDaemon : LifecycleEventObserver {
     fun onResume(owner: LifecycleOwner) {
         startCoroutineTimer()
         // Runs on every resume, whether or not openAdEnable is set.
-        UniAds.openAd?.show()
+        UniAds.openAd.show()
     }
 
     fun onPause(owner: LifecycleOwner) {
