@@ -174,7 +174,7 @@ fun showOpenAd() {
 fun fixBaseCameraBug(unityPlayer : View) {
     // Both methods are looked up by name on the view's runtime class and run back to back in one
     // idle callback.
-    Utils.addIdleMainHandler(){
+    Utils.addIdleMainHandler{
         Reflection.invokeMethod(unityPlayer, "pause")
         Reflection.invokeMethod(unityPlayer, "resume")
     }
